@@ -1,0 +1,112 @@
+import java.awt.Color;
+import java.awt.Desktop;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTextPane;
+import javax.swing.border.EmptyBorder;
+
+public class alert extends JFrame {
+
+	private static final long serialVersionUID = 1L;
+	private JPanel contentPane;
+	
+	
+	/**
+	 * The settings file sits in the folder named by the APPDATA environment variable.
+	 * language.java builds the same path, so change both together.
+	 */
+	String filename = "gimpohelper-settings.txt";
+	String workingDirectory = System.getenv("APPDATA");
+  	File file = new File (workingDirectory,filename);
+
+  	// Hier wird die Sprache festgehlaten.
+  	String language;
+
+	/**
+	 * Create the frame.
+	 */
+	public alert() {
+		
+		setResizable(false);
+		setTitle("Neue Version von PGEI");
+		// Closing this window ends the whole program, while the second button only hides it.
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setBounds(100, 100, 516, 334);
+		contentPane = new JPanel();
+		contentPane.setBackground(new Color(0, 113, 214));
+		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
+		setContentPane(contentPane);
+		// With no layout manager, every child needs explicit bounds as set below. A child without
+		// setBounds stays zero-sized and invisible.
+		contentPane.setLayout(null);
+		toFront();
+		setAlwaysOnTop(true);
+		
+		JButton btnDownlaod = new JButton("Download Now");
+		btnDownlaod.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				
+				if (Desktop.isDesktopSupported()) {
+				    Desktop desktop = Desktop.getDesktop();
+				    try {
+				        // The string has no scheme, so it is parsed as a relative URI. Any failure
+				        // to parse or open it is only printed to the console.
+				        URI uri = new URI("www.updates.example");
+				        desktop.browse(uri);
+				    } catch (IOException ex) {
+				        ex.printStackTrace();
+				    } catch (URISyntaxException ex) {
+				        ex.printStackTrace();
+				    }
+				 }
+			}
+		});
+		
+		btnDownlaod.setBounds(12, 196, 202, 66);
+		btnDownlaod.setForeground(Color.WHITE);
+		btnDownlaod.setFont(new Font("Calibri", Font.BOLD, 18));
+		btnDownlaod.setBackground(Color.BLACK);
+		btnDownlaod.setBorder(new RoundedBorder(4));
+		contentPane.add(btnDownlaod);
+		
+		// A JButton does not wrap plain text at the newline, so this label shows on a single line.
+		JButton btnSpter = new JButton("Ich kenne das \n Sicherheitsrisiko");
+		btnSpter.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				
+				// Hiding keeps the frame and the program running. Nothing about this choice is
+				// stored.
+				setVisible(false);
+			}
+		});
+		btnSpter.setBounds(236, 196, 262, 66);
+		btnSpter.setForeground(Color.WHITE);
+		btnSpter.setFont(new Font("Calibri", Font.BOLD, 18));
+		btnSpter.setBackground(Color.BLACK);
+		btnSpter.setBorder(new RoundedBorder(4));
+		contentPane.add(btnSpter);
+		
+		JTextPane txtpnEineNeueVersion = new JTextPane();
+		txtpnEineNeueVersion.setBorder(new EmptyBorder(0, 0, 0, 0));
+		txtpnEineNeueVersion.setEditable(false);
+		txtpnEineNeueVersion.setForeground(Color.WHITE);
+		txtpnEineNeueVersion.setBackground(new Color(0, 113, 214));
+		txtpnEineNeueVersion.setFont(new Font("Calibri", Font.PLAIN, 20));
+		// The text refers to a button labelled "Downlaod", while the button above reads "Download
+		// Now".
+		txtpnEineNeueVersion.setText("Eine neue Version des Photoshop and GIMP Extensions Instaler wurde ver\u00f6ffentlicht!\r\n\r\nDownloade die neue Version mit einem Klick auf den Button \"Downlaod\". Mit den neuen Update werden neue Sicherheitsk\u00fccken geschlossen und Features erh\u00e4ltlich. ");
+		txtpnEineNeueVersion.setBounds(12, 13, 486, 156);
+		contentPane.add(txtpnEineNeueVersion);
+	
+		
+	}
+}

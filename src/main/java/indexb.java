@@ -1,0 +1,10 @@
+public class indexb {
+	
+	/**
+	 * Takes no arguments and sets no state.
+	 */
+	public indexb(){
+		
+	}
+
+}

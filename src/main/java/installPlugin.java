@@ -1,0 +1,9 @@
+public class installPlugin {
+
+	/**
+	 * Takes no arguments and sets no state.
+	 */
+	public installPlugin() {
+		
+	}
+}

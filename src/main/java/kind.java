@@ -1,0 +1,10 @@
+public class kind {
+
+	/**
+	 * Takes no arguments and sets no state.
+	 */
+	public kind() {
+		
+	}
+	
+}
