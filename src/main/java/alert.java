@@ -38,8 +38,8 @@ public class alert extends JFrame {
 		
 		setResizable(false);
 		setTitle("Neue Version von PGEI");
-		// Closing this window ends the whole program, while the second button only hides it.
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		// Closing this window only hides it, as the second button does, and the installer goes on.
+		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		setBounds(100, 100, 516, 334);
 		contentPane = new JPanel();
 		contentPane.setBackground(new Color(0, 113, 214));
@@ -58,9 +58,8 @@ public class alert extends JFrame {
 				if (Desktop.isDesktopSupported()) {
 				    Desktop desktop = Desktop.getDesktop();
 				    try {
-				        // The string has no scheme, so it is parsed as a relative URI. Any failure
-				        // to parse or open it is only printed to the console.
-				        URI uri = new URI("www.updates.example");
+				        // Any failure to parse or open it is only printed to the console.
+				        URI uri = new URI("http://www.updates.example");
 				        desktop.browse(uri);
 				    } catch (IOException ex) {
 				        ex.printStackTrace();
@@ -78,8 +77,7 @@ public class alert extends JFrame {
 		btnDownlaod.setBorder(new RoundedBorder(4));
 		contentPane.add(btnDownlaod);
 		
-		// A JButton does not wrap plain text at the newline, so this label shows on a single line.
-		JButton btnSpter = new JButton("Ich kenne das \n Sicherheitsrisiko");
+		JButton btnSpter = new JButton("<html>Ich kenne das<br>Sicherheitsrisiko</html>");
 		btnSpter.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
@@ -101,9 +99,7 @@ public class alert extends JFrame {
 		txtpnEineNeueVersion.setForeground(Color.WHITE);
 		txtpnEineNeueVersion.setBackground(new Color(0, 113, 214));
 		txtpnEineNeueVersion.setFont(new Font("Calibri", Font.PLAIN, 20));
-		// The text refers to a button labelled "Downlaod", while the button above reads "Download
-		// Now".
-		txtpnEineNeueVersion.setText("Eine neue Version des Photoshop and GIMP Extensions Instaler wurde ver\u00f6ffentlicht!\r\n\r\nDownloade die neue Version mit einem Klick auf den Button \"Downlaod\". Mit den neuen Update werden neue Sicherheitsk\u00fccken geschlossen und Features erh\u00e4ltlich. ");
+		txtpnEineNeueVersion.setText("Eine neue Version des Photoshop and GIMP Extensions Instaler wurde ver\u00f6ffentlicht!\r\n\r\nDownloade die neue Version mit einem Klick auf den Button \"Download Now\". Mit den neuen Update werden neue Sicherheitsk\u00fccken geschlossen und Features erh\u00e4ltlich. ");
 		txtpnEineNeueVersion.setBounds(12, 13, 486, 156);
 		contentPane.add(txtpnEineNeueVersion);
 	

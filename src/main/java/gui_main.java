@@ -207,7 +207,7 @@ public class gui_main extends JFrame {
 		textareadescr.setBackground(new Color(47, 93, 135));
 		textareadescr.setText(text);			
 		
-		final JLabel PluginName = new JLabel("1. Choose version 2. plugin");
+		final JLabel PluginName = new JLabel(firstTitle);
 		PluginName.setToolTipText("The titel of the plugin");
 		PluginName.setForeground(Color.WHITE);
 		PluginName.setFont(new Font("Calibri", Font.BOLD, 31));
@@ -660,7 +660,7 @@ public class gui_main extends JFrame {
 					if(Desktop.isDesktopSupported()) {
 						Desktop desktop = Desktop.getDesktop();
 						try {
-							URI uri = new URI("www.pegi-tools.example");
+							URI uri = new URI("http://www.pegi-tools.example");
 							desktop.browse(uri);
 						} catch (IOException ex) {
 							ex.printStackTrace();
@@ -685,7 +685,7 @@ public class gui_main extends JFrame {
 					if(Desktop.isDesktopSupported()) {
 						Desktop desktop = Desktop.getDesktop();
 						try {
-							URI uri = new URI("www.pegi-tools.example/contact.php");
+							URI uri = new URI("http://www.pegi-tools.example/contact.php");
 							desktop.browse(uri);
 						} catch (IOException ex) {
 							ex.printStackTrace();
