@@ -101,7 +101,7 @@ public class JobsTest {
 
 	@AfterEach
 	void closeWindows() throws Exception {
-		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+		onScreen(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
 	}
 
 	@Test
@@ -235,7 +235,7 @@ public class JobsTest {
 	// What follows drives the window as a user would.
 
 	void start() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
+		onScreen(() -> {
 			window = new gui_main();
 			window.setVisible(true);
 		});
@@ -249,7 +249,7 @@ public class JobsTest {
 			for (Window dialog : Window.getWindows()) {
 				if (dialog instanceof JDialog && dialog.isShowing()) {
 					String message = (String) find(dialog, JOptionPane.class, p -> true).getMessage();
-					SwingUtilities.invokeAndWait(dialog::dispose);
+					onScreen(dialog::dispose);
 					onScreen(() -> { });
 					return message;
 				}
