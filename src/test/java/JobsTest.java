@@ -15,6 +15,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -59,7 +60,7 @@ public class JobsTest {
 				if (Files.isDirectory(from)) {
 					Files.createDirectories(to);
 				} else {
-					Files.copy(from, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+					Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
 				}
 			}
 		}
