@@ -119,11 +119,12 @@ public class gui_main extends JFrame {
 		contentPane.setLayout(null);
 		
 		//Getting the online data for PEGI
-		String result = "";
+		String result = "[]";
 	    try {
 	        URL url = new URL(urlString);
 	        Scanner urlScanner = new Scanner(url.openStream());
 	        result = urlScanner.nextLine();
+	        urlScanner.close();
 	     } catch (Exception e) {
 	        e.printStackTrace();
 	        }
@@ -145,11 +146,12 @@ public class gui_main extends JFrame {
 			model.add(m, valueser[m]);
 		}
 
-		String versionweb = "";
+		String versionweb = version;
 		try {
 			URL url = new URL("http://pegi-tools.example/connect/versiongimp.txt");
 			Scanner versionScanner = new Scanner(url.openStream());
 			versionweb = versionScanner.nextLine();
+			versionScanner.close();
 			System.out.println(versionweb);
 			} catch (Exception e) {
 			e.printStackTrace();
@@ -281,25 +283,26 @@ public class gui_main extends JFrame {
 					strDestinationFile =  strDestinationFile2 + File.separator + "Curves" + File.separator + data;	
 					break;
 				case ".8bf":
-					strDestinationFile = strDestinationFile2 = System.getenv("ProgramFiles") + File.separator + "Adobe" + File.separator + "Adobe Photoshop CC 2017" + File.separator + "Required" + File.separator + "Plug-Ins" + File.separator + "Filters" + File.separator + data;
+					strDestinationFile = System.getenv("ProgramFiles") + File.separator + "Adobe" + File.separator + "Adobe Photoshop CC 2017" + File.separator + "Required" + File.separator + "Plug-Ins" + File.separator + "Filters" + File.separator + data;
 					break;
 				case ".exe":
 					strDestinationFile = strDestinationFile2 + File.separator + "plug-ins" + File.separator + data;
 					break;
 				case ".ps":
-					strDestinationFile = strDestinationFile2 = System.getenv("ProgramFiles") + File.separator + "Adobe" + File.separator + "Adobe Photoshop CC 2017" + File.separator + "Plug-ins" + File.separator + data;
+					strDestinationFile = System.getenv("ProgramFiles") + File.separator + "Adobe" + File.separator + "Adobe Photoshop CC 2017" + File.separator + "Plug-ins" + File.separator + data;
 					break;
 				default:
 					strDestinationFile = "Unknown ending!!!!!!!!!!!!!!!";
-					break;			
+					lblStatus.setText(strDestinationFile);
+					return;			
 				}
 				System.out.println(strDestinationFile);
 				URL url = null;
 					try {	
 						lblStatus.setText(data+" is downlaoding...");
 						System.out.println(data);
-						data = data.replace(" ", "%20");
-						url = new URL("http://pegi-tools.example/connect/plugins/"+data);
+						String dataweb = data.replace(" ", "%20");
+						url = new URL("http://pegi-tools.example/connect/plugins/"+dataweb);
 						InputStream is = url.openStream();
 						OutputStream os = new FileOutputStream(strDestinationFile);
 					
@@ -314,7 +317,7 @@ public class gui_main extends JFrame {
 						btnInstall.setBackground(new Color(0, 121, 0));
 						String[] tokens = data.split("\\.");
 						System.out.println(Arrays.toString(tokens));
-						if (tokens[1].equals("zip")){
+						if (tokens[tokens.length - 1].equals("zip")){
 							String zipFile = strDestinationFile;
 							String outputFolder = strDestinationFile.replace(data, "");
 							System.out.println("Begin unzip " + zipFile + " into " + outputFolder);
@@ -354,9 +357,9 @@ public class gui_main extends JFrame {
 										
 						
 					} catch (FileNotFoundException e1) {
-				
+						lblStatus.setText("Not installed: " + data);
 					} catch (IOException e1) {
-					
+						lblStatus.setText("Not installed: " + data);
 					}	
 			}
 		});
@@ -389,6 +392,7 @@ public class gui_main extends JFrame {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				int i = listselection.getSelectedIndex();
+				if (i == -1) return;
 				PluginName.setText(titles.get(i) + " - " + ends.get(i));
 				title = titles.get(i);
 				link = links.get(i);
@@ -416,6 +420,9 @@ public class gui_main extends JFrame {
 				BufferedImage reimg = null;
 				try {
 					img = ImageIO.read(imageUrl);
+					if (img == null) {
+						throw new IOException("Can't read the picture " + imageUrl);
+					}
 					double imageWidth = img.getWidth();
 					double imageHeight = img.getHeight();
 					imageWidth = (301 * (imageWidth / imageHeight));
@@ -438,7 +445,7 @@ public class gui_main extends JFrame {
 				    
 				} catch (IOException imageException) {
 					imageException.printStackTrace();
-				}				ImageIcon icon = new ImageIcon(reimg);
+				}				ImageIcon icon = reimg == null ? null : new ImageIcon(reimg);
 				lblpicture.setIcon(icon);
 		
 			}	
@@ -447,6 +454,7 @@ public class gui_main extends JFrame {
 		lblpicture.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				final int i = listselection.getSelectedIndex();
+				if (i == -1) return;
 				final String title = titles.get(i);
 				picture frame = new picture(title);
 				frame.setVisible(true);

@@ -52,6 +52,9 @@ public class picture extends JFrame {
 
     try {
       img = ImageIO.read(url);
+      if (img == null) {
+        throw new IOException("Can't read the picture " + url);
+      }
       double imageWidth = img.getWidth();
       double imageHeight = img.getHeight();
 
@@ -73,8 +76,8 @@ public class picture extends JFrame {
       e.printStackTrace();
     }
 
-    // If the download failed, reimg is still null here.
-    ImageIcon icon = new ImageIcon(reimg);
+    // If the download failed, reimg is still null here and the label gets no icon.
+    ImageIcon icon = reimg == null ? null : new ImageIcon(reimg);
     lblNewLabel.setIcon(icon);
 
   }

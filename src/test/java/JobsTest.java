@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -49,6 +50,7 @@ public class JobsTest {
 	static Path settings = Paths.get(System.getenv("APPDATA"), "gimpohelper-settings.txt");
 	static Path gimp = Paths.get(System.getProperty("user.home"), ".gimp-2.8");
 	static Path photoshop = Paths.get(System.getenv("ProgramFiles"), "Adobe", "Adobe Photoshop CC 2017", "Presets");
+	static Path filters = photoshop.resolveSibling("Required/Plug-Ins/Filters");
 	static Process server;
 	gui_main window;
 
@@ -82,7 +84,7 @@ public class JobsTest {
 		}
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(port));
-		for (Path folder : List.of(gimp, photoshop)) {
+		for (Path folder : List.of(gimp, photoshop, filters)) {
 			if (Files.exists(folder)) {
 				try (Stream<Path> files = Files.walk(folder)) {
 					files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
@@ -92,6 +94,7 @@ public class JobsTest {
 		Files.createDirectories(settings.getParent());
 		Files.createDirectories(gimp.resolve("brushes"));
 		Files.createDirectories(photoshop.resolve("Brushes"));
+		Files.createDirectories(filters);
 	}
 
 	@BeforeEach
@@ -108,7 +111,19 @@ public class JobsTest {
 	@Test
 	void j1StartListsEveryPlugin() throws Exception {
 		start();
-		assertEquals(List.of("Soft Brush", "Ink Brushes", "Wood Pattern", "Leaf Brushes"), items(plugins()));
+		assertEquals(List.of("Soft Brush", "Ink Brushes", "Wood Pattern", "Leaf Brushes", "Sharpen Filter", "Quick Actions"), items(plugins()));
+
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			start();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertTrue(window.isShowing() && items(plugins()).isEmpty(), "an unreachable server leaves the list empty");
+		assertTrue(showing(alert.class).isEmpty(), "no notice when the version can't be read");
 	}
 
 	@Test
@@ -159,9 +174,9 @@ public class JobsTest {
 		assertFalse(plugins().isEnabled());
 		chooseVersion("GIMP 2.8");
 		assertTrue(plugins().isEnabled() && filters().isEnabled());
-		assertEquals(4, plugins().getModel().getSize());
+		assertEquals(6, plugins().getModel().getSize());
 		chooseVersion("PS CC 2017");
-		assertEquals(List.of("Ink Brushes", "Wood Pattern"), items(plugins()));
+		assertEquals(List.of("Ink Brushes", "Wood Pattern", "Sharpen Filter", "Quick Actions"), items(plugins()));
 	}
 
 	@Test
@@ -206,6 +221,19 @@ public class JobsTest {
 		assertEquals(420, big.getWidth());
 		assertEquals(340, big.getHeight());
 		assertEquals(400, find(big, JLabel.class, l -> l.getIcon() != null).getIcon().getIconWidth());
+
+		choosePlugin("Quick Actions");
+		assertNull(pictureLabel().getIcon(), "the server has no picture for it");
+		click(pictureLabel());
+		Path unreadable = www.resolve("connect/plugins/pictures/Quick Actions.jpg");
+		Files.writeString(unreadable, "not a picture");
+		try {
+			choosePlugin("Quick Actions");
+			click(pictureLabel());
+		} finally {
+			Files.delete(unreadable);
+		}
+		assertEquals(2, showing(picture.class).stream().filter(w -> ((picture) w).getTitle().equals("Quick Actions - The Picture")).count());
 	}
 
 	@Test
@@ -215,13 +243,25 @@ public class JobsTest {
 		choosePlugin("Soft Brush");
 		assertTrue(install().contains("Soft Brush  is installed succesfully!"));
 		assertEquals("sample GIMP brush: soft brush\n", Files.readString(gimp.resolve("brushes/soft_brush.gbr")));
-		assertNotNull(find(window, JLabel.class, l -> "soft_brush.gbr is installed!".equals(l.getText())));
+		assertEquals("soft_brush.gbr is installed!", status());
+
+		choosePlugin("Quick Actions");
+		assertNull(install(), "an ending with no folder installs nothing");
+		assertEquals("Unknown ending!!!!!!!!!!!!!!!", status());
+
+		chooseVersion("GIMP 2.6");
+		choosePlugin("Soft Brush");
+		assertNull(install(), "GIMP 2.6 has no folder here");
+		assertEquals("Not installed: soft_brush.gbr", status());
 	}
 
 	@Test
 	void j8PhotoshopFolderAndZipUnpacked() throws Exception {
 		start();
 		chooseVersion("PS CC 2017");
+		choosePlugin("Sharpen Filter");
+		install();
+		assertTrue(Files.exists(filters.resolve("sharpen.8bf")));
 		choosePlugin("Ink Brushes");
 		install();
 		assertTrue(Files.exists(photoshop.resolve("Brushes/ink_brushes.abr")));
@@ -242,22 +282,20 @@ public class JobsTest {
 		});
 	}
 
-	/** Clicks Install, closes the success dialog once it shows and gives its message. */
+	/** Clicks Install, closes the success dialog if it shows and gives its message, else null. */
 	String install() throws Exception {
 		AbstractButton button = find(window, AbstractButton.class, b -> b.getText().startsWith("Install"));
 		SwingUtilities.invokeLater(button::doClick);
-		for (int i = 0; i < 100; i++) {
-			for (Window dialog : Window.getWindows()) {
-				if (dialog instanceof JDialog && dialog.isShowing()) {
-					String message = (String) find(dialog, JOptionPane.class, p -> true).getMessage();
-					onScreen(dialog::dispose);
-					onScreen(() -> { });
-					return message;
-				}
+		onScreen(() -> { });
+		for (Window dialog : Window.getWindows()) {
+			if (dialog instanceof JDialog && dialog.isShowing()) {
+				String message = (String) find(dialog, JOptionPane.class, p -> true).getMessage();
+				onScreen(dialog::dispose);
+				onScreen(() -> { });
+				return message;
 			}
-			Thread.sleep(100);
 		}
-		throw new AssertionError("no success dialog");
+		return null;
 	}
 
 	void chooseVersion(String version) throws Exception {
@@ -291,6 +329,10 @@ public class JobsTest {
 
 	JLabel pictureLabel() {
 		return find(window, JLabel.class, l -> "Click here to view bigger!!".equals(l.getToolTipText()));
+	}
+
+	String status() {
+		return find(window, JLabel.class, l -> "Gives you information what PEGI is doing.".equals(l.getToolTipText())).getText();
 	}
 
 	String description() {
