@@ -347,8 +347,7 @@ public class gui_main extends JFrame {
 							zis.closeEntry();
 							zis.close();
 										}
-								Component frame = null;
-								JOptionPane.showMessageDialog(frame,
+								JOptionPane.showMessageDialog(null,
 										title + "  is installed succesfully! Close the Dialog to \n install more or start GIMP / PS.",
 										"Installation is successful!",
 										JOptionPane.PLAIN_MESSAGE);
@@ -427,9 +426,9 @@ public class gui_main extends JFrame {
 					double imageHeight = img.getHeight();
 					imageWidth = (301 * (imageWidth / imageHeight));
 					// Scale to the label: fit the height, or the width when the image is too wide
-					if ((imageWidth) > 443){
-						imageWidth = (double) img.getWidth();
-						imageHeight = (double) img.getHeight();
+					if (imageWidth > 443){
+						imageWidth = img.getWidth();
+						imageHeight = img.getHeight();
 						imageHeight = (443 * (imageHeight / imageWidth));
 						imageWidth = 443; 
 					} else {
@@ -445,7 +444,8 @@ public class gui_main extends JFrame {
 				    
 				} catch (IOException imageException) {
 					imageException.printStackTrace();
-				}				ImageIcon icon = reimg == null ? null : new ImageIcon(reimg);
+				}
+				ImageIcon icon = reimg == null ? null : new ImageIcon(reimg);
 				lblpicture.setIcon(icon);
 		
 			}	
@@ -455,8 +455,7 @@ public class gui_main extends JFrame {
 			public void mouseClicked(MouseEvent e) {
 				final int i = listselection.getSelectedIndex();
 				if (i == -1) return;
-				final String title = titles.get(i);
-				picture frame = new picture(title);
+				picture frame = new picture(titles.get(i));
 				frame.setVisible(true);
 			}
 		});
