@@ -25,9 +25,6 @@ public class filter extends JFrame {
 		JPanel contentPane = new JPanel();
 		contentPane.setBackground(new Color(0, 113, 214));
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
-		// This sets the frame's current content pane back onto itself. The panel built above is
-		// installed only by the later call.
-		setContentPane(getContentPane());
 		contentPane.setLayout(null);
 		setAlwaysOnTop(true);
 		setContentPane(contentPane);
