@@ -51,8 +51,8 @@ public class alert extends JFrame {
 		toFront();
 		setAlwaysOnTop(true);
 		
-		JButton btnDownlaod = new JButton("Download Now");
-		btnDownlaod.addActionListener(new ActionListener() {
+		JButton btnDownload = new JButton("Download Now");
+		btnDownload.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
 				if (Desktop.isDesktopSupported()) {
@@ -70,15 +70,15 @@ public class alert extends JFrame {
 			}
 		});
 		
-		btnDownlaod.setBounds(12, 196, 202, 66);
-		btnDownlaod.setForeground(Color.WHITE);
-		btnDownlaod.setFont(new Font("Calibri", Font.BOLD, 18));
-		btnDownlaod.setBackground(Color.BLACK);
-		btnDownlaod.setBorder(new RoundedBorder(4));
-		contentPane.add(btnDownlaod);
+		btnDownload.setBounds(12, 196, 202, 66);
+		btnDownload.setForeground(Color.WHITE);
+		btnDownload.setFont(new Font("Calibri", Font.BOLD, 18));
+		btnDownload.setBackground(Color.BLACK);
+		btnDownload.setBorder(new RoundedBorder(4));
+		contentPane.add(btnDownload);
 		
-		JButton btnSpter = new JButton("<html>Ich kenne das<br>Sicherheitsrisiko</html>");
-		btnSpter.addActionListener(new ActionListener() {
+		JButton btnLater = new JButton("<html>Ich kenne das<br>Sicherheitsrisiko</html>");
+		btnLater.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
 				// Hiding keeps the frame and the program running. Nothing about this choice is
@@ -86,12 +86,12 @@ public class alert extends JFrame {
 				setVisible(false);
 			}
 		});
-		btnSpter.setBounds(236, 196, 262, 66);
-		btnSpter.setForeground(Color.WHITE);
-		btnSpter.setFont(new Font("Calibri", Font.BOLD, 18));
-		btnSpter.setBackground(Color.BLACK);
-		btnSpter.setBorder(new RoundedBorder(4));
-		contentPane.add(btnSpter);
+		btnLater.setBounds(236, 196, 262, 66);
+		btnLater.setForeground(Color.WHITE);
+		btnLater.setFont(new Font("Calibri", Font.BOLD, 18));
+		btnLater.setBackground(Color.BLACK);
+		btnLater.setBorder(new RoundedBorder(4));
+		contentPane.add(btnLater);
 		
 		JTextPane txtpnEineNeueVersion = new JTextPane();
 		txtpnEineNeueVersion.setBorder(new EmptyBorder(0, 0, 0, 0));
