@@ -40,7 +40,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test a job of shared/JOBS.md (J1 to J8), each through the window that gui_main.main builds,
+ * One test for each thing the program does, each through the window that gui_main.main builds,
  * against the server stand-in of stubs/ started as README starts it. The folders the program writes
  * to (APPDATA, ProgramFiles, user.home) point into target/ (see the pom).
  */
@@ -109,7 +109,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j1StartListsEveryPlugin() throws Exception {
+	void startListsEveryPlugin() throws Exception {
 		start();
 		assertEquals(List.of("Soft Brush", "Ink Brushes", "Wood Pattern", "Leaf Brushes", "Sharpen Filter", "Quick Actions"), items(plugins()));
 
@@ -127,7 +127,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j2UpdateNoticeShowsForAnotherVersionAndHides() throws Exception {
+	void updateNoticeShowsForAnotherVersionAndHides() throws Exception {
 		start();
 		assertTrue(showing(alert.class).isEmpty(), "no notice for the same version");
 
@@ -145,7 +145,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j3LanguageChooserWritesTheCodeAndGermanIsShown() throws Exception {
+	void languageChooserWritesTheCodeAndGermanIsShown() throws Exception {
 		Files.delete(settings);
 		start();
 		Window chooser = showing(language.class).get(0);
@@ -169,7 +169,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j4VersionEnablesTheListsAndPhotoshopKeepsItsEndings() throws Exception {
+	void versionEnablesTheListsAndPhotoshopKeepsItsEndings() throws Exception {
 		start();
 		assertFalse(plugins().isEnabled());
 		chooseVersion("GIMP 2.8");
@@ -180,7 +180,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j5KindFilterTakesTheEndingOfTheChosenSuite() throws Exception {
+	void kindFilterTakesTheEndingOfTheChosenSuite() throws Exception {
 		start();
 		chooseVersion("GIMP 2.8");
 		chooseFilter("Brushes");
@@ -193,7 +193,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j6PluginShowsItsTextsAndItsPictureScaledIntoTheLabel() throws Exception {
+	void pluginShowsItsTextsAndItsPictureScaledIntoTheLabel() throws Exception {
 		start();
 		chooseVersion("GIMP 2.8");
 		choosePlugin("Soft Brush");
@@ -211,7 +211,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j7ClickOnThePictureOpensItAtFullSize() throws Exception {
+	void clickOnThePictureOpensItAtFullSize() throws Exception {
 		start();
 		chooseVersion("GIMP 2.8");
 		choosePlugin("Soft Brush");
@@ -237,7 +237,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j8InstallWritesIntoTheVersionsFolder() throws Exception {
+	void installWritesIntoTheVersionsFolder() throws Exception {
 		start();
 		chooseVersion("GIMP 2.8");
 		choosePlugin("Soft Brush");
@@ -256,7 +256,7 @@ public class JobsTest {
 	}
 
 	@Test
-	void j8PhotoshopFolderAndZipUnpacked() throws Exception {
+	void photoshopFolderAndZipUnpacked() throws Exception {
 		start();
 		chooseVersion("PS CC 2017");
 		choosePlugin("Sharpen Filter");
